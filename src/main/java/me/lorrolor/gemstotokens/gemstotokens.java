@@ -153,7 +153,7 @@ public class gemstotokens extends JavaPlugin {
 				
 			newbalmsg = ChatColor.translateAlternateColorCodes('&',newbalmsg);
 				
-			newbalmsg = newbalmsg.replace("%newbal%", newbalfinal);
+			newbalmsg = newbalmsg.replace("%newbal%", newbalfinal).replace("%newtokenbal%", tokenbalfinal);
 				
 			String lostmsg = getConfig().getString("lostmsg");
 				
@@ -277,15 +277,15 @@ public class gemstotokens extends JavaPlugin {
 				
 				newbalmsg = ChatColor.translateAlternateColorCodes('&',newbalmsg);
 				
-				newbalmsg = newbalmsg.replace("%newtokenbal%", tokenbalfinal).replace("%newbal%", args[0]);
+				balance = UpgradeManager.getManager().currency.getBalance(player);
+				
+				newbalmsg = newbalmsg.replace("%newtokenbal%", tokenbalfinal).replace("%newbal%", Double.toString(balance));
 				
 				lostmsg = ChatColor.translateAlternateColorCodes('&',lostmsg);
 				
-				lostmsg = lostmsg.replace("%amount_lost%", amount_lost).replace("%newtokenbal%", args[0]);
+				lostmsg = lostmsg.replace("%amount_lost%", amount_lost).replace("%tokensgained%", args[0]);
 				
 				player.sendMessage(ChatColor.WHITE.toString() + successprefix + " " + lostmsg);
-				
-				balance = UpgradeManager.getManager().currency.getBalance(player);
 				
 				player.sendMessage(" ");
 				player.sendMessage(" ");

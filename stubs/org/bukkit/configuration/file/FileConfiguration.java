@@ -35,8 +35,8 @@ public class FileConfiguration {
 		values.put(path, value);
 	}
 
-	public void setDefaults(FileConfiguration defaults) {
-		this.defaults = defaults.values;
+	public void setDefaults(Map<String, Object> defaults) {
+		this.defaults = defaults;
 	}
 
 	public FileConfiguration options() {

@@ -12,18 +12,13 @@ import org.yaml.snakeyaml.Yaml;
 public class YamlConfiguration extends FileConfiguration {
 
 	public static YamlConfiguration loadConfiguration(File file) {
-		try (Reader reader = new FileReader(file)) {
-			return loadConfiguration(reader);
-		} catch (IOException e) {
-			return new YamlConfiguration();
-		}
-	}
-
-	public static YamlConfiguration loadConfiguration(Reader reader) {
 		YamlConfiguration config = new YamlConfiguration();
-		Map<String, Object> map = new Yaml().load(reader);
-		if (map != null) {
-			config.values.putAll(map);
+		try (Reader reader = new FileReader(file)) {
+			Map<String, Object> map = new Yaml().load(reader);
+			if (map != null) {
+				config.values.putAll(map);
+			}
+		} catch (IOException e) {
 		}
 		return config;
 	}

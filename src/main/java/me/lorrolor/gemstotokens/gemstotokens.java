@@ -180,7 +180,7 @@ public class gemstotokens extends JavaPlugin {
 			boolean has = sender.hasPermission("gtt.setrate");
 			int i = args.length;
 				
-			if (i == 0 || !has){
+			if (!has){
 				String successprefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix"));
 					
 				String failsetratemsg = getConfig().getString("nopermission");
@@ -191,7 +191,7 @@ public class gemstotokens extends JavaPlugin {
 
 				sender.sendMessage(successprefix + " " + failsetratemsg);
 				return true;
-			}else if(i == 1){
+			}else if(i == 1 && args[0].matches("[1-9][0-9]*")){
 				
 				int conversion_rate = Integer.parseInt(args[0]);
 					
@@ -223,7 +223,7 @@ public class gemstotokens extends JavaPlugin {
 				return true;
 			}
 				
-			return true;
+			return false;
 				
 		}
 		
@@ -234,7 +234,7 @@ public class gemstotokens extends JavaPlugin {
 		Player player = (Player) sender;
 		int i = args.length;
 		
-		if(i == 1) {
+		if(i == 1 && args[0].matches("[0-9]+")) {
 		
 			int conversion_rate = getConfig().getInt("conversion_rate");
 			
@@ -244,9 +244,9 @@ public class gemstotokens extends JavaPlugin {
 			
 			double balance = UpgradeManager.getManager().currency.getBalance(player);
 			
-			String amount_lost = Integer.toString(amount * conversion_rate);
+			String amount_lost = Long.toString((long) amount * conversion_rate);
 			
-			if (amount * conversion_rate > balance) {
+			if ((long) amount * conversion_rate > balance) {
 				
 				String successprefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix"));
 				
@@ -271,7 +271,7 @@ public class gemstotokens extends JavaPlugin {
 				
 				tokenenchant.addTokens(player, amount);
 				
-				UpgradeManager.getManager().currency.removeBalance(player, amount * conversion_rate);
+				UpgradeManager.getManager().currency.removeBalance(player, (long) amount * conversion_rate);
 				
 				String tokenbalfinal = Double.toString(tokenenchant.getTokens(player));
 				

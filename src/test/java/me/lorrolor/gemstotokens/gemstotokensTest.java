@@ -65,6 +65,8 @@ public class gemstotokensTest {
 		assertTrue(run("gtt 2").contains("gave 2 tokens.  §f§6[GTT]  §aYou have 100.0 gems and 2.0"));
 		assertTrue(run("gemstotokens 2").contains("You need 200 gems"));
 		assertEquals("/gtt <tokens>", run("gtt"));
+		run("gtt -1");
+		run("gtt 21474837");
 		assertGems(100);
 	}
 
@@ -78,9 +80,10 @@ public class gemstotokensTest {
 	@Test
 	public void setrateSavesTheRate() throws Exception {
 		join("gtt.setrate");
-		assertTrue(run("setrategtt").contains("You do not have permission"));
+		assertEquals("/setrategtt <gems>", run("setrategtt"));
 		assertTrue(run("setrate 40").contains("Rate set to 40"));
 		assertTrue(read(config).contains("conversion_rate: 40"));
+		run("setrate 0");
 		run("gtt 1");
 		assertGems(260);
 	}

@@ -73,7 +73,7 @@ public class gemstotokens extends JavaPlugin {
 			
 			if (sender.hasPermission("gtt.reload")) {
 				
-				String successprefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix"));
+				String prefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix"));
 				
 				String reloadmsg = getConfig().getString("reloadmsg");
 				
@@ -82,13 +82,13 @@ public class gemstotokens extends JavaPlugin {
 				reloadConfig();
 				
 				
-				sender.sendMessage(ChatColor.WHITE.toString() + successprefix + " " + reloadmsg);
+				sender.sendMessage(ChatColor.WHITE.toString() + prefix + " " + reloadmsg);
 				
 				
 				return true;				
 			}else {
 				
-				String successprefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix"));
+				String prefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix"));
 					
 				String failsetratemsg = getConfig().getString("nopermission");
 					
@@ -96,7 +96,7 @@ public class gemstotokens extends JavaPlugin {
 					
 				
 
-				sender.sendMessage(successprefix + " " + failsetratemsg);
+				sender.sendMessage(prefix + " " + failsetratemsg);
 				return true;
 			}
 			
@@ -135,7 +135,7 @@ public class gemstotokens extends JavaPlugin {
 			
 			String amount_lost_var = Integer.toString(amount_lost);
 			
-			String successprefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix"));	
+			String prefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix"));	
 			
 			String tokens_gained = Integer.toString(j);
 			
@@ -161,12 +161,12 @@ public class gemstotokens extends JavaPlugin {
 				
 			lostmsg = lostmsg.replace("%amount_lost%", amount_lost_var).replace("%tokensgained%", tokens_gained);
 			
-			player.sendMessage(ChatColor.WHITE.toString() + successprefix + " " + lostmsg);
+			player.sendMessage(ChatColor.WHITE.toString() + prefix + " " + lostmsg);
 			
 			player.sendMessage(" ");
 			player.sendMessage(" ");
 			
-			player.sendMessage(ChatColor.WHITE.toString() + successprefix.toString() + " " + newbalmsg);
+			player.sendMessage(ChatColor.WHITE.toString() + prefix.toString() + " " + newbalmsg);
 			
 			j = 0;
 			
@@ -181,7 +181,7 @@ public class gemstotokens extends JavaPlugin {
 			int i = args.length;
 				
 			if (!has){
-				String successprefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix"));
+				String prefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix"));
 					
 				String failsetratemsg = getConfig().getString("nopermission");
 					
@@ -189,14 +189,14 @@ public class gemstotokens extends JavaPlugin {
 					
 				
 
-				sender.sendMessage(successprefix + " " + failsetratemsg);
+				sender.sendMessage(prefix + " " + failsetratemsg);
 				return true;
 			}else if(i == 1 && args[0].matches("[1-9][0-9]*")){
 				
 				int conversion_rate = Integer.parseInt(args[0]);
 					
 				
-				String successprefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix"));
+				String prefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix"));
 					
 				String setratemsg = getConfig().getString("setratemsg");
 					
@@ -207,7 +207,7 @@ public class gemstotokens extends JavaPlugin {
 				getConfig().set ("conversion_rate", conversion_rate);
 				saveConfig();
 					
-				sender.sendMessage(successprefix + " " + setratemsg);
+				sender.sendMessage(prefix + " " + setratemsg);
 					
 				config = YamlConfiguration.loadConfiguration(cfile);
 					
@@ -218,7 +218,7 @@ public class gemstotokens extends JavaPlugin {
 					
 				
 
-				sender.sendMessage(successprefix + " " + reloadmsg);
+				sender.sendMessage(prefix + " " + reloadmsg);
 					
 				return true;
 			}
@@ -248,7 +248,7 @@ public class gemstotokens extends JavaPlugin {
 			
 			if ((long) amount * conversion_rate > balance) {
 				
-				String successprefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix"));
+				String prefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix"));
 				
 							
 				String neededmsg = getConfig().getString("neededmsg");
@@ -259,11 +259,11 @@ public class gemstotokens extends JavaPlugin {
 				
 				neededmsg = neededmsg.replace("%amount_needed%", amount_lost);
 
-				player.sendMessage(ChatColor.WHITE.toString() + successprefix + " " + neededmsg);
+				player.sendMessage(ChatColor.WHITE.toString() + prefix + " " + neededmsg);
 				return true;
 			}else if(amount * conversion_rate <= balance) {
 								
-				String successprefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix"));
+				String prefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix"));
 				
 				String lostmsg = getConfig().getString("lostmsg");
 				
@@ -285,12 +285,12 @@ public class gemstotokens extends JavaPlugin {
 				
 				lostmsg = lostmsg.replace("%amount_lost%", amount_lost).replace("%tokensgained%", args[0]);
 				
-				player.sendMessage(ChatColor.WHITE.toString() + successprefix + " " + lostmsg);
+				player.sendMessage(ChatColor.WHITE.toString() + prefix + " " + lostmsg);
 				
 				player.sendMessage(" ");
 				player.sendMessage(" ");
 				
-				player.sendMessage(ChatColor.WHITE.toString() + successprefix.toString() + "  " + newbalmsg);
+				player.sendMessage(ChatColor.WHITE.toString() + prefix.toString() + "  " + newbalmsg);
 			
 				return true;
 				

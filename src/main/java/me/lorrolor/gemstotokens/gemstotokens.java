@@ -90,13 +90,13 @@ public class gemstotokens extends JavaPlugin {
 				
 				String prefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix"));
 					
-				String failsetratemsg = getConfig().getString("nopermission");
+				String nopermissionmsg = getConfig().getString("nopermission");
 					
-				failsetratemsg = ChatColor.translateAlternateColorCodes('&',failsetratemsg);
+				nopermissionmsg = ChatColor.translateAlternateColorCodes('&',nopermissionmsg);
 					
 				
 
-				sender.sendMessage(prefix + " " + failsetratemsg);
+				sender.sendMessage(prefix + " " + nopermissionmsg);
 				return true;
 			}
 			
@@ -183,13 +183,13 @@ public class gemstotokens extends JavaPlugin {
 			if (!has){
 				String prefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix"));
 					
-				String failsetratemsg = getConfig().getString("nopermission");
+				String nopermissionmsg = getConfig().getString("nopermission");
 					
-				failsetratemsg = ChatColor.translateAlternateColorCodes('&',failsetratemsg);
+				nopermissionmsg = ChatColor.translateAlternateColorCodes('&',nopermissionmsg);
 					
 				
 
-				sender.sendMessage(prefix + " " + failsetratemsg);
+				sender.sendMessage(prefix + " " + nopermissionmsg);
 				return true;
 			}else if(i == 1 && args[0].matches("[1-9][0-9]*")){
 				

@@ -166,7 +166,7 @@ public class gemstotokens extends JavaPlugin {
 			player.sendMessage(" ");
 			player.sendMessage(" ");
 			
-			player.sendMessage(ChatColor.WHITE.toString() + prefix.toString() + " " + newbalmsg);
+			player.sendMessage(ChatColor.WHITE.toString() + prefix + " " + newbalmsg);
 			
 			j = 0;
 			
@@ -290,7 +290,7 @@ public class gemstotokens extends JavaPlugin {
 				player.sendMessage(" ");
 				player.sendMessage(" ");
 				
-				player.sendMessage(ChatColor.WHITE.toString() + prefix.toString() + "  " + newbalmsg);
+				player.sendMessage(ChatColor.WHITE.toString() + prefix + "  " + newbalmsg);
 			
 				return true;
 				

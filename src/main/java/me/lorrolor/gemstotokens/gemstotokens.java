@@ -236,7 +236,7 @@ public class gemstotokens extends JavaPlugin {
 		
 		if(i == 1 && args[0].matches("[0-9]+")) {
 		
-			int conversion_rate = getConfig().getInt("conversion_rate");
+			long conversion_rate = getConfig().getInt("conversion_rate");
 			
 			int amount = Integer.parseInt(args[0]);
 			
@@ -244,9 +244,9 @@ public class gemstotokens extends JavaPlugin {
 			
 			double balance = UpgradeManager.getManager().currency.getBalance(player);
 			
-			String amount_lost = Long.toString((long) amount * conversion_rate);
+			String amount_lost = Long.toString(amount * conversion_rate);
 			
-			if ((long) amount * conversion_rate > balance) {
+			if (amount * conversion_rate > balance) {
 				
 				String prefix = ChatColor.translateAlternateColorCodes('&', getConfig().getString("prefix"));
 				
@@ -271,7 +271,7 @@ public class gemstotokens extends JavaPlugin {
 				
 				tokenenchant.addTokens(player, amount);
 				
-				UpgradeManager.getManager().currency.removeBalance(player, (long) amount * conversion_rate);
+				UpgradeManager.getManager().currency.removeBalance(player, amount * conversion_rate);
 				
 				String tokenbalfinal = Double.toString(tokenenchant.getTokens(player));
 				
